@@ -108,6 +108,7 @@ public void adjustmentValueChanged (AdjustmentEvent e) {
 L = scrL.getValue();
 To = scrTo.getValue();
 R = scrR.getValue();
+Imax = (int) 100*Uo/R; // fond() trace les droites ±Imax avant courbes()
 repaint();
 }
 }
