@@ -108,7 +108,7 @@ public void adjustmentValueChanged (AdjustmentEvent e) {
 L = scrL.getValue();
 To = scrTo.getValue();
 R = scrR.getValue();
-Imax = (int) 100*Uo/R; // fond() trace les droites ±Imax avant courbes()
+Imax = (int) 100*Uo/R; // valeur max du courant de charge
 repaint();
 }
 }
@@ -137,7 +137,6 @@ void courbes(){
      if(parityMax==1) traitEpais(h,Xo+To*jmax,Yo+Uo,Xo+Tmax,Yo+Uo);
 //---------------Tracé de la courbe de i(t) :
      double tau = L/R;
-     Imax = (int) 100*Uo/R; // valeur max du courant de charge
      double k = Math.exp(-To/tau); // ( tau en ms )
      double Io = (double) Imax*(1-k)/(1+k);
      double A = (double) - Io - Imax;
