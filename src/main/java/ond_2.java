@@ -25,7 +25,7 @@ int To = 100; // période du signal
 int Tmax = 520; // durée du signal
 int R = 80; // résistance de la charge
 int L = 4000; // inductance de la charge
-int Imax = (int) 100*Uo/R; // valeur max du courant de charge
+int Imax = 100*Uo/R; // valeur max du courant de charge
 int jmax;
 int i; // variable entière pour les divers calculs
 int ind; // variable entière
@@ -108,7 +108,7 @@ public void adjustmentValueChanged (AdjustmentEvent e) {
 L = scrL.getValue();
 To = scrTo.getValue();
 R = scrR.getValue();
-Imax = (int) 100*Uo/R; // valeur max du courant de charge
+Imax = 100*Uo/R; // valeur max du courant de charge
 repaint();
 }
 }
@@ -138,11 +138,11 @@ void courbes(){
 //---------------Tracé de la courbe de i(t) :
      double tau = L/R;
      double k = Math.exp(-To/tau); // ( tau en ms )
-     double Io = (double) Imax*(1-k)/(1+k);
-     double A = (double) - Io - Imax;
+     double Io = Imax*(1-k)/(1+k);
+     double A = - Io - Imax;
      h.setColor(rouge);
-     for (ind = 0; ind<To; ind++) y[ind] = (double) A*Math.exp(-ind/tau)+Imax;
-     for (ind = To; ind<=2*To; ind++) y[ind] = (double) -A*Math.exp(-(ind-To)/tau)-Imax;
+     for (ind = 0; ind<To; ind++) y[ind] = A*Math.exp(-ind/tau)+Imax;
+     for (ind = To; ind<=2*To; ind++) y[ind] = -A*Math.exp(-(ind-To)/tau)-Imax;
      int jj=0;
      i = 0;
      do{
