@@ -126,15 +126,13 @@ void courbes(){
      h.setColor(vert);
      int n=0;
      do{
-     int parity = (n%2);
-     if(parity==0) traitEpais(h,Xo+To*n,Yo-Uo,Xo+To*n+To,Yo-Uo);
+     if(n%2==0) traitEpais(h,Xo+To*n,Yo-Uo,Xo+To*n+To,Yo-Uo);
      else traitEpais(h,Xo+To*n,Yo+Uo,Xo+To*n+To,Yo+Uo);
      traitEpais(h,Xo+To*n+To,Yo-Uo,Xo+To*n+To,Yo+Uo);
      n++;
      } while(n < jmax);
-     int parityMax = jmax%2;
-     if(parityMax==0) traitEpais(h,Xo+To*jmax,Yo-Uo,Xo+Tmax,Yo-Uo);
-     if(parityMax==1) traitEpais(h,Xo+To*jmax,Yo+Uo,Xo+Tmax,Yo+Uo);
+     if(jmax%2==0) traitEpais(h,Xo+To*jmax,Yo-Uo,Xo+Tmax,Yo-Uo);
+     if(jmax%2==1) traitEpais(h,Xo+To*jmax,Yo+Uo,Xo+Tmax,Yo+Uo);
 //---------------Tracé de la courbe de i(t) :
      double tau = L/R;
      double k = Math.exp(-To/tau); // ( tau en ms )
@@ -143,7 +141,6 @@ void courbes(){
      h.setColor(rouge);
      for (ind = 0; ind<To; ind++) y[ind] = A*Math.exp(-ind/tau)+Imax;
      for (ind = To; ind<=2*To; ind++) y[ind] = -A*Math.exp(-(ind-To)/tau)-Imax;
-     int jj=0;
      i = 0;
      do{
      int j = i%(2*To); // position dans la période
